@@ -1,0 +1,7 @@
+package app.ad.model;
+
+/**
+ * Has no state, so only its type distinguishes it.
+ */
+public final class EmptyEvent {
+}

@@ -1,0 +1,7 @@
+package app.ad.model;
+
+/**
+ * Holds nothing, so only its type and identity matter.
+ */
+public final class MarkerEvent {
+}

@@ -1,0 +1,7 @@
+package app.ad.model;
+
+/**
+ * Declares no members; instances carry no data at all.
+ */
+public final class NoticeEvent {
+}
