@@ -6,16 +6,38 @@ public final class AdFlags {
      * and shared across the process.
      */
     public static boolean adEnabled;
-    public static boolean switchOn;
+    public static boolean isRewardEnabled;
     public static boolean optionOn;
+    public static boolean mainActivityAlive;
+    public static boolean cancelAccountEnabled;
     public static final AdFlags INSTANCE = new AdFlags();
 
+    public final boolean isAdEnabled() {
+        return adEnabled;
+    }
+
+    public final boolean isStandaloneMode() {
+        return optionOn;
+    }
+
+    public final void setMainActivityAlive(boolean value) {
+        mainActivityAlive = value;
+    }
+
+    public final boolean isCancelAccountEnabled() {
+        return cancelAccountEnabled;
+    }
+
+    public final void setCancelAccountEnabled(boolean value) {
+        cancelAccountEnabled = value;
+    }
+
     public final boolean getSwitchOn() {
-        return switchOn;
+        return isRewardEnabled;
     }
 
     public final void setSwitchOn(boolean value) {
-        switchOn = value;
+        isRewardEnabled = value;
     }
 
     public final boolean getAdEnabled() {

@@ -22,6 +22,8 @@ import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import com.belranex.answer.home.HomeFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 激励广告的基础类
  */
@@ -47,7 +49,7 @@ public abstract class BaseAdActivity extends BaseActivity {
         }
     };
     /**
-     * Shared by every ad type. Closing the ad sends FlagHolder(true) to k.a.a.c.c().l, and a video
+     * Shared by every ad type. Closing the ad sends FlagHolder(true) to EventBus.getDefault().post, and a video
      * error sends FlagHolder(false).
      */
     public final TTRewardedAdListener rewardListener = new TTRewardedAdListener() {
@@ -65,7 +67,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 
         public void onRewardedAdClosed() {
             Log.d("BaseAdActivity::", "onRewardedAdClosed");
-            k.a.a.c.c().l(new FlagHolder(true));
+            EventBus.getDefault().post(new FlagHolder(true));
         }
 
         public void onVideoComplete() {
@@ -74,7 +76,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 
         public void onVideoError() {
             Log.d("BaseAdActivity::", "onVideoError");
-            k.a.a.c.c().l(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
         }
 
         public void onSkippedVideo() {
@@ -145,7 +147,7 @@ public abstract class BaseAdActivity extends BaseActivity {
                     Log.e("BaseAdActivity::", "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                     // Only a caller waiting to show is told about the failure.
                     if (BaseAdActivity.getNeedShow(BaseAdActivity.this).get(type)) {
-                        k.a.a.c.c().l(new FlagHolder(false));
+                        EventBus.getDefault().post(new FlagHolder(false));
                     }
 
                     BaseAdActivity.getNeedShow(BaseAdActivity.this).put(type, false);

@@ -21,6 +21,8 @@ import java.util.HashMap;
 
 import me.jessyan.autosize.AutoSize;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 基类 Fragment
  * 增加两个自定义接口：keycode，onNewIntent
@@ -44,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements LayoutProvider{
     }
 
     /**
-     * Return true to have onViewCreated call p(this) and onDestroyView call r(this).
+     * Return true to have onViewCreated call register(this) and onDestroyView call unregister(this).
      */
     public boolean isEventBusEnabled() {
         return false;
@@ -97,18 +99,18 @@ public abstract class BaseFragment extends Fragment implements LayoutProvider{
         super.onViewCreated(view, savedInstanceState);
         initView();
         loadData();
-        // p(this) is skipped when j(this) is already true. onDestroyView applies the reverse check
-        // before r(this).
-        if (isEventBusEnabled() && !k.a.a.c.c().j(this)) {
-            k.a.a.c.c().p(this);
+        // register(this) is skipped when isRegistered(this) is already true. onDestroyView applies the reverse check
+        // before unregister(this).
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (isEventBusEnabled() && k.a.a.c.c().j(this)) {
-            k.a.a.c.c().r(this);
+        if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         _$_clearFindViewByIdCache();
     }

@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun dealWithFirstShow() {
-        val old = MMKV.h().c("first_show", false)
+        val old = MMKV.defaultMMKV().decodeBool("first_show", false)
         Log.d("HomeFragment::", "dealWithFirstShow: firstShow:$old")
         if (!old && AdFlags.isRewardEnabled) {
             // 首次展示不做额外处理
@@ -371,7 +371,7 @@ class HomeFragment : BaseFragment() {
             .setAnimation("tixian_data.json")
         // -1 makes the Lottie animation repeat without end.
         requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red).repeatCount = -1
-        requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red).m()
+        requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red).playAnimation()
     }
 
     private fun showRewardToast() {

@@ -23,6 +23,7 @@ public final class MainActivity extends BaseTemplateActivity {
 
     public static final Companion Companion = new Companion();
     public static boolean needRestartSplash;
+    public static boolean isActive;
     public final ScreenReceiver screenReceiver = new ScreenReceiver();
 
     public static final void setNeedRestartSplash(boolean needRestartSplash) {
@@ -58,6 +59,10 @@ public final class MainActivity extends BaseTemplateActivity {
 
         public final void setNeedRestartSplash(boolean z) {
             MainActivity.needRestartSplash = z;
+        }
+
+        public final void setActive(boolean z) {
+            MainActivity.isActive = z;
         }
     }
 

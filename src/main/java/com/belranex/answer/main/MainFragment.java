@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.testlife.keeplive.ad.LogExtensionKt;
+import com.belranex.answer.AnswerApplication;
 import com.belranex.answer.R;
 import com.belranex.answer.home.HomeFragment;
 import com.belranex.answer.mine.MineFragment;
@@ -369,6 +370,10 @@ public final class MainFragment extends BaseFragment {
 
    }
 
+   public final void onInitChecked() {
+      AnswerApplication.Companion.initKeepLive();
+   }
+
    public final void showAdIfNeeded() {
       boolean shouldPreload = this.getViewModel().shouldPreloadReward();
       if (shouldPreload) {
@@ -467,10 +472,9 @@ public final class MainFragment extends BaseFragment {
             ViewAnimator.of((TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips)).visibility().gone();
             ViewAnimator.of((ImageView)this._$_findCachedViewById(R.id.iv_level_reward)).visibility().gone();
          } else {
-            // Both branches currently hide the tips, so isCashVisible has no effect on visibility
-            // here.
+            // The tips show while isCashVisible is true and are hidden once withdraw was tapped.
             if (this.isCashVisible) {
-               ViewAnimator.of((TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips)).visibility().hide();
+               ViewAnimator.of((TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips)).visibility().show();
             } else {
                ViewAnimator.of((TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips)).visibility().hide();
             }
@@ -532,7 +536,7 @@ public final class MainFragment extends BaseFragment {
    }
 
    public final void playLottieAnimation() {
-      ((LottieAnimationView)this._$_findCachedViewById(R.id.lottie_view)).m();
+      ((LottieAnimationView)this._$_findCachedViewById(R.id.lottie_view)).playAnimation();
    }
 
    public final void switchFragment(BaseFragment fragment) {
@@ -649,7 +653,7 @@ public final class MainFragment extends BaseFragment {
       this._$_clearFindViewByIdCache();
    }
 
-   final class ViewModelInitializer extends Lambda implements Function0<MainViewModel> {
+   final class ViewModelInitializer extends Lambda<MainViewModel> implements Function0<MainViewModel> {
       ViewModelInitializer() {
          super(0);
       }

@@ -1,0 +1,3 @@
+package app.common.core.event
+
+class UserInfoChangedEvent

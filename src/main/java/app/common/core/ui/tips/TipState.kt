@@ -1,0 +1,3 @@
+package app.common.core.ui.tips
+
+enum class TipState { COIN, ERROR, RIGHT }

@@ -1,0 +1,5 @@
+package app.main.core.ui.contract;
+
+public interface LayoutProvider {
+    int getLayoutId();
+}

@@ -1,0 +1,7 @@
+package com.belranex.answer.model;
+
+public final class BulletScreenBean {
+    public String content;
+
+    public final String getContent() { return this.content; }
+}

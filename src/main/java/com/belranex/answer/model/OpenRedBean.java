@@ -1,0 +1,7 @@
+package com.belranex.answer.model;
+
+public final class OpenRedBean {
+    public double money;
+
+    public final double getMoney() { return this.money; }
+}

@@ -1,0 +1,21 @@
+package com.belranex.answer.model;
+
+import java.util.List;
+
+public final class QuestionBean {
+    public String questionId;
+    public String questionDesc;
+    public List<String> items;
+    public String questionLevel;
+    public String correctCount;
+    public int questionNum;
+    public String musicUrl;
+
+    public final String getQuestionId() { return this.questionId; }
+    public final String getQuestionDesc() { return this.questionDesc; }
+    public final List<String> getItems() { return this.items; }
+    public final String getQuestionLevel() { return this.questionLevel; }
+    public final String getCorrectCount() { return this.correctCount; }
+    public final int getQuestionNum() { return this.questionNum; }
+    public final String getMusicUrl() { return this.musicUrl; }
+}

@@ -1,0 +1,9 @@
+package com.belranex.answer.model;
+
+import java.util.List;
+
+public final class TenRedBean {
+    public List<Long> redNos;
+
+    public final List<Long> getRedNos() { return this.redNos; }
+}

@@ -1,0 +1,19 @@
+package com.belranex.answer.model;
+
+public final class UserBean {
+    public String uuid;
+    public String nikeName;
+    public String iconPath;
+    public Double currentMoney;
+    public int todayCorrectCount;
+    public int totalCorrectCount;
+    public int continueTime;
+
+    public final String getUuid() { return this.uuid; }
+    public final String getNikeName() { return this.nikeName; }
+    public final String getIconPath() { return this.iconPath; }
+    public final Double getCurrentMoney() { return this.currentMoney; }
+    public final int getTodayCorrectCount() { return this.todayCorrectCount; }
+    public final int getTotalCorrectCount() { return this.totalCorrectCount; }
+    public final int getContinueTime() { return this.continueTime; }
+}

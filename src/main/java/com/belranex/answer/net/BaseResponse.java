@@ -1,0 +1,14 @@
+package com.belranex.answer.net;
+
+/**
+ * Every server answer; code 200 is success.
+ */
+public final class BaseResponse<T> {
+    public int code;
+    public String msg;
+    public T data;
+
+    public final int getCode() { return this.code; }
+    public final String getMsg() { return this.msg; }
+    public final T getData() { return this.data; }
+}

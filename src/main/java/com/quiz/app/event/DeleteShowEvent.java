@@ -1,0 +1,4 @@
+package com.quiz.app.event;
+
+public final class DeleteShowEvent {
+}

@@ -1,0 +1,4 @@
+package com.testlife.keeplive.ad.event;
+
+public final class LockFinishEvent {
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the ad mediation SDK's (com.bytedance.msdk) TTRewardedAdLoadCallback.
+package com.bytedance.msdk.api.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTRewardedAdLoadCallback {
+    void onRewardVideoAdLoad();
+    void onRewardVideoCached();
+    void onRewardVideoLoadFail(AdError adError);
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for AndroidAutoSize's Subunits.
+package me.jessyan.autosize.unit;
+
+public enum Subunits {
+    NONE, PT, IN, MM
+}
