@@ -1,5 +1,5 @@
 // Plain stand-in for the ad mediation SDK's (com.bytedance.msdk) TTRewardAd: a load succeeds for
-// any non-blank id, and showing plays the whole ad at once (shown, watched, rewarded, closed).
+// any non-blank id while the network has an ad to fill, and showing plays the whole ad at once (shown, watched, rewarded, closed).
 package com.bytedance.msdk.api.reward;
 
 import android.app.Activity;
@@ -10,6 +10,8 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 
 public class TTRewardAd {
+    /** Set while the ad network has no ad to fill: loads then fail. */
+    public static boolean noFill;
     private final String adUnitId;
     private boolean ready;
 
@@ -19,8 +21,8 @@ public class TTRewardAd {
 
     public void loadRewardAd(AdSlot adSlot, TTRewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                callback.onRewardVideoLoadFail(new AdError(-1, "blank ad unit id"));
+            if (noFill || adUnitId == null || adUnitId.trim().isEmpty()) {
+                callback.onRewardVideoLoadFail(new AdError(-1, noFill ? "no ad to fill" : "blank ad unit id"));
                 return;
             }
             ready = true;

@@ -1,0 +1,92 @@
+package com.belranex.answer;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.belranex.answer.main.MainActivity;
+import com.belranex.answer.main.MainFragment;
+import com.belranex.answer.main.SplashActivity;
+import com.belranex.answer.mine.MineFragment;
+import com.belranex.answer.mine.SettingFragment;
+import com.belranex.answer.task.TaskFragment;
+
+import org.junit.Test;
+
+import app.ad.base.AdFlags;
+import app.server.AnswerServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainScreenTest extends AppTestBase {
+    static MainFragment mainFragment(MainActivity main) {
+        return (MainFragment) main.getCurrentFragment();
+    }
+
+    @Test
+    public void startReadsTheSwitchAndShowsTheFirstQuestion() {
+        MainActivity main = startMain();
+        assertTrue(AdFlags.INSTANCE.isAdEnabled() && AdFlags.isRewardEnabled && AdFlags.INSTANCE.isStandaloneMode());
+        assertFalse(text(main, R.id.tv_answer1).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cl_task_parent).getVisibility());
+    }
+
+    @Test
+    public void tabsSwitchAndTheMineTabFollowsTheSwitch() {
+        MainActivity main = startMain();
+        click(main, R.id.cl_task_parent);
+        assertTrue(mainFragment(main).currentFragment instanceof TaskFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_task_selected).getVisibility());
+        click(main, R.id.cl_mine_parent);
+        Fragment mine = mainFragment(main).currentFragment;
+        assertTrue(mine instanceof MineFragment);
+        assertTrue(mine.isVisible());
+        click(main, R.id.cl_home_parent);
+        assertTrue(mainFragment(main).homeFragment.isVisible());
+        assertTrue(mine.isHidden());
+    }
+
+    @Test
+    public void withTheSwitchOffTheMineTabIsTheSettingsAndTasksAreHidden() {
+        AnswerServer.open = false;
+        MainActivity main = startMain();
+        assertFalse(AdFlags.INSTANCE.isAdEnabled());
+        assertEquals(View.GONE, main.findViewById(R.id.cl_task_parent).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.cl_main_top).getVisibility());
+        click(main, R.id.cl_mine_parent);
+        assertTrue(mainFragment(main).currentFragment instanceof SettingFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_setting_back).getVisibility());
+    }
+
+    @Test
+    public void notificationTapBringsTheHomeTab() {
+        MainActivity main = startMain();
+        Intent service = shadowOf(main).getNextStartedService();
+        assertEquals("com.belranex.answer.service.AnswerNotificationService", service.getComponent().getClassName());
+        click(main, R.id.cl_mine_parent);
+        Intent tap = new Intent(main, MainActivity.class).putExtra("param_source", "notification");
+        main.onNewIntent(tap);
+        idle();
+        assertTrue(mainFragment(main).homeFragment.isVisible());
+    }
+
+    @Test
+    public void closingSystemDialogsRestartsTheSplashWhileAdsAreOn() {
+        MainActivity main = startMain();
+        main.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        assertTrue(MainActivity.needRestartSplash);
+        main.onStart();
+        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(MainActivity.needRestartSplash);
+        AdFlags.adEnabled = false;
+        MainActivity.needRestartSplash = true;
+        main.onStart();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
