@@ -60,6 +60,18 @@ public abstract class BaseFragment extends Fragment implements LayoutProvider{
         }
     }
 
+    public View _$_findCachedViewById(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View)this.cachedViews.get(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
+            this.cachedViews.put(id, view);
+        }
+        return view;
+    }
+
     public View rootView;
 
     public void initView() {

@@ -1,5 +1,8 @@
 package com.belranex.answer;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,9 +13,11 @@ import com.belranex.answer.main.MainFragment;
 import com.belranex.answer.main.SplashActivity;
 import com.belranex.answer.mine.MineFragment;
 import com.belranex.answer.mine.SettingFragment;
+import com.belranex.answer.service.AnswerNotificationService;
 import com.belranex.answer.task.TaskFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.ad.base.AdFlags;
 import app.server.AnswerServer;
@@ -66,10 +71,16 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void notificationTapBringsTheHomeTab() {
         MainActivity main = startMain();
-        Intent service = shadowOf(main).getNextStartedService();
-        assertEquals("com.belranex.answer.service.AnswerNotificationService", service.getComponent().getClassName());
+        Intent start = shadowOf(main).getNextStartedService();
+        assertEquals(AnswerNotificationService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(AnswerNotificationService.class, start).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         click(main, R.id.cl_mine_parent);
-        Intent tap = new Intent(main, MainActivity.class).putExtra("param_source", "notification");
+        assertTrue(mainFragment(main).homeFragment.isHidden());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         main.onNewIntent(tap);
         idle();
         assertTrue(mainFragment(main).homeFragment.isVisible());

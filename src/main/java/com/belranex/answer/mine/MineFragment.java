@@ -14,7 +14,6 @@ import app.lib.core.viewmodel.MainViewModel;
 
 import kotlin.Unit;
 
-import java.util.HashMap;
 
 /**
  * The mine tab when ads are on: balance, nickname, withdraw records and settings.
@@ -45,17 +44,5 @@ public final class MineFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return com.svkj.cydwjsb.R.layout.fragment_mine;
-    }
-
-    public View _$_findCachedViewById(int id) {
-        if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
-        }
-        View view = (View)this.cachedViews.get(id);
-        if (view == null && getView() != null) {
-            view = getView().findViewById(id);
-            this.cachedViews.put(id, view);
-        }
-        return view;
     }
 }

@@ -19,7 +19,6 @@ import app.lib.core.common.utils.ActivityUtils;
 import app.lib.core.viewmodel.MainViewModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -73,18 +72,6 @@ public final class TaskFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return com.svkj.cydwjsb.R.layout.fragment_task;
-    }
-
-    public View _$_findCachedViewById(int id) {
-        if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
-        }
-        View view = (View)this.cachedViews.get(id);
-        if (view == null && getView() != null) {
-            view = getView().findViewById(id);
-            this.cachedViews.put(id, view);
-        }
-        return view;
     }
 
     public final class TaskAdapter extends RecyclerView.Adapter<TaskHolder> {

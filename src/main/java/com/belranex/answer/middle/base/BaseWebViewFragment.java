@@ -12,7 +12,6 @@ import com.quiz.app.common.ext.FragmentUtils;
 
 import app.ad.base.BaseFragment;
 
-import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,22 +41,6 @@ public final class BaseWebViewFragment extends BaseFragment {
         WebView webView = (WebView)this._$_findCachedViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(intent.getStringExtra("url"));
-    }
-
-    public View _$_findCachedViewById(int id) {
-        if (cachedViews == null) {
-            cachedViews = new HashMap<>();
-        }
-        View view = (View) cachedViews.get(id);
-        if (view == null) {
-            View root = getView();
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            cachedViews.put(id, view);
-        }
-        return view;
     }
 
     public static final class Companion {
