@@ -2,6 +2,7 @@ package com.belranex.answer;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -80,6 +81,9 @@ public class SettingsTest extends AppTestBase {
         FragmentHostActivity settings = opened(main);
         assertTrue(shows(settings.findViewById(R.id.pf_nick_name), "小明"));
         assertTrue(shows(settings.findViewById(R.id.pf_user_id), "42"));
+        click(settings, R.id.pf_private_secret);
+        WebView page = opened(settings).findViewById(R.id.web_view);
+        assertEquals("http://www.company.example/app/ysxy.html", shadowOf(page).getLastLoadedUrl());
         click(settings, R.id.iv_setting_back);
         assertTrue(settings.isFinishing());
     }
