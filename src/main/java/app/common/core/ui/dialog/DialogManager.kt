@@ -18,7 +18,7 @@ object DialogManager {
     }
 
     fun showSuccessResult(activity: FragmentActivity, user: UserBean, bean: SelectionBean, question: QuestionBean?, next: () -> Unit) {
-        build(activity, "回答正确", "本题获得${money(bean.money)}元\n当前余额${money(user.currentMoney)}元", "继续答题", next).show()
+        build(activity, "回答正确", "本题获得${money(bean.money)}元\n当前余额${money((user.currentMoney ?: 0.0) + bean.money)}元", "继续答题", next).show()
     }
 
     fun showWithdraw(activity: FragmentActivity, user: UserBean, go: () -> Unit): AlertDialog =
