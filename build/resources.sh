@@ -15,6 +15,8 @@ for aar in $T/aars/*.aar $T/test-aars/*.aar; do
   [ -d $d/res ] && find $d/res -path '*/values*' -name '*.xml' -exec perl -pi -e \
     's/<id name=/<item type="id" name=/g; s/ format="[^"]*"// if /<attr[^>]*name="android:/' {} +
 done
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.belranex.answer\n' \
+  "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
 if [ -f $R/.stamp ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $U -newer $R/.stamp | head -1)" ]; then exit 0; fi
 res=(); pk=com.svkj.cydwjsb:com.qq.e
 for d in $U/main/*; do
@@ -23,6 +25,4 @@ for d in $U/main/*; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $R -F $T/resources.ap_ --extra-packages $pk
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.belranex.answer\n' \
-  "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
 touch $R/.stamp
