@@ -1,6 +1,6 @@
 // Plain stand-in for the app's server (which can't be had here): a small HTTP server that answers
 // every path of app.net.api.AdApi from its own in-memory state, with the question bank
-// /questions.json from the class path.
+// /questions.json from the class path; it also serves the questions' music, /music.wav (a plain tone).
 package app.server;
 
 import com.belranex.answer.model.BulletScreenBean;
@@ -48,6 +48,7 @@ public final class AnswerServer implements HttpHandler {
     static final Gson GSON = new Gson();
     static final List<Q> BANK = GSON.fromJson(new InputStreamReader(
             AnswerServer.class.getResourceAsStream("/questions.json"), UTF_8), new TypeToken<List<Q>>() {}.getType());
+    static final String MUSIC = "/music.wav";
 
     static final class Q { String questionDesc, answer; List<String> items; }
 
@@ -62,11 +63,15 @@ public final class AnswerServer implements HttpHandler {
 
     final Map<String, User> users = new HashMap<>(), byCode = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    final Map<String, Integer> counts = new HashMap<>();
     final Deque<String> news = new ArrayDeque<>();
     final User guest = new User();
     final Random random = new Random();
+    final String musicUrl;
     int lastId = 10000;
+
+    AnswerServer(String musicUrl) {
+        this.musicUrl = musicUrl;
+    }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0])
@@ -77,13 +82,17 @@ public final class AnswerServer implements HttpHandler {
     /** Starts a fresh server on 127.0.0.1 (port 0: a free port); stop it with stop(0). */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", new AnswerServer());
+        server.createContext("/", new AnswerServer("http://127.0.0.1:" + server.getAddress().getPort() + MUSIC));
         server.start();
         return server;
     }
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().equals(MUSIC)) {
+            send(ex, "audio/wav", AnswerServer.class.getResourceAsStream(MUSIC).readAllBytes());
+            return;
+        }
         BaseResponse<Object> r = new BaseResponse<>();
         try {
             String text = new String(ex.getRequestBody().readAllBytes(), UTF_8);
@@ -96,22 +105,25 @@ public final class AnswerServer implements HttpHandler {
             }
             String token = ex.getRequestHeaders().getFirst("token");
             User user = users.get(token != null ? tokens.get(token) : query.get("userId"));
-            r.data = answer(ex.getRequestURI().getPath().replace("/api/question/", ""), query, body, user);
+            r.data = answer(ex.getRequestURI().getPath().replace("/api/question/", ""), body, user);
             r.code = 200;
             r.msg = "ok";
         } catch (RuntimeException e) {
             r.code = 400;
             r.msg = String.valueOf(e.getMessage());
         }
-        byte[] out = GSON.toJson(r).getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", GSON.toJson(r).getBytes(UTF_8));
+    }
+
+    static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
     }
 
-    Object answer(String path, Map<String, String> query, JsonObject body, User u) {
+    Object answer(String path, JsonObject body, User u) {
         switch (path) {
             case "wx/login": {
                 User n = byCode.computeIfAbsent(text(body, "code"), c -> newUser());
@@ -130,6 +142,7 @@ public final class AnswerServer implements HttpHandler {
                 b.questionNum = q.served;
                 b.questionDesc = bank.questionDesc;
                 b.items = bank.items;
+                b.musicUrl = musicUrl;
                 b.questionLevel = LEVEL;
                 int right = q.bean.totalCorrectCount;
                 b.correctCount = String.valueOf(right == 0 ? 0 : (right - 1) % 10 + 1);
@@ -191,10 +204,9 @@ public final class AnswerServer implements HttpHandler {
                 return f;
             }
             case "user/seeAd":
-                count("seeAd:" + query.get("type"));
                 return String.valueOf(pay(need(u), 0.2));
             case "user/seeAdRedOrTask":
-                count("seeAdRedOrTask:" + text(body, "type"));
+            case "statistic/data":
                 return "ok";
             case "userTask/completedTask": {
                 String id = text(body, "taskId");
@@ -208,9 +220,6 @@ public final class AnswerServer implements HttpHandler {
             }
             case "user/getInfo":
                 return need(u).bean;
-            case "statistic/data":
-                count("statistic:" + text(body, "type") + ":" + text(body, "value"));
-                return "ok";
             case "user/deleteMyself":
                 users.remove(need(u).bean.uuid);
                 tokens.remove(u.token);
@@ -260,10 +269,6 @@ public final class AnswerServer implements HttpHandler {
     static double pay(User u, double money) {
         u.bean.currentMoney = Math.round((u.bean.currentMoney + money) * 100) / 100.0;
         return money;
-    }
-
-    void count(String key) {
-        counts.merge(key, 1, Integer::sum);
     }
 
     void say(String line) {

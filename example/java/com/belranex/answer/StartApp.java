@@ -1,4 +1,5 @@
-// The start: runs the app in its host here, Robolectric, against the server stand-in. It launches
+// The start: runs the app in its host here, Robolectric, against the server stand-in, which it
+// starts on a free port and points the setting answer.server.url at. It launches
 // SplashActivity, follows it to MainActivity's home tab with the first question, writes
 // target/start.png and prints the visible texts. An example, not a test.
 package com.belranex.answer;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import com.belranex.answer.main.MainActivity;
 import com.belranex.answer.main.SplashActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileOutputStream;
-import java.net.URI;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.server.AnswerServer;
 
@@ -32,10 +37,22 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
+    /** Starts the server stand-in on a free port and points the app's setting at it. */
+    static HttpServer startServer() throws IOException {
+        HttpServer server = AnswerServer.start(0);
+        System.setProperty("answer.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    /** The host's part of playing music: Robolectric's MediaPlayer plays only the server's half-second tone. */
+    static void knowMusic(HttpServer server) {
+        DataSource music = DataSource.toDataSource("http://127.0.0.1:" + server.getAddress().getPort() + "/music.wav");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(music) ? new ShadowMediaPlayer.MediaInfo(500, 0) : null);
+    }
+
     @Test
     public void start() throws Exception {
-        int port = URI.create(System.getProperty("answer.server.url", "http://127.0.0.1:8080/")).getPort();
-        AnswerServer.start(port);
+        knowMusic(startServer());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {

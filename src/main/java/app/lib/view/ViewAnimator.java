@@ -48,9 +48,7 @@ public final class ViewAnimator {
         }
 
         private void set(int visibility) {
-            if (view != null) {
-                view.setVisibility(visibility);
-            }
+            view.setVisibility(visibility);
         }
     }
 

@@ -10,8 +10,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object ApiClient {
     val api: AdApi by lazy {
@@ -44,7 +42,7 @@ object ApiClient {
     ) {
         scope.launch {
             val response = try {
-                suspendCoroutineUninterceptedOrReturn<BaseResponse<T>> { call.startCoroutineUninterceptedOrReturn(api, it) }
+                call(api)
             } catch (e: Exception) {
                 null
             }

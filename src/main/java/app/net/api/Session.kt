@@ -13,11 +13,11 @@ import com.belranex.answer.model.WxLoginBean
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 
-/** The one session the view models share. LiveData values are never set to null. */
+/** The one session the view models share; it starts signed out. LiveData values are never set to null. */
 object Session {
     var token: String? = null
     var userId: String? = null
-    val user = MutableLiveData<UserBean>()
+    val user = MutableLiveData(signedOutUser())
     val question = MutableLiveData<QuestionBean>()
     val tenRed = MutableLiveData<ArrayList<Long>>()
     val tasks = MutableLiveData<UnFinishedBean>()
@@ -43,10 +43,12 @@ object Session {
     fun loadTasks(scope: CoroutineScope) =
         ApiClient.request<UnFinishedBean>(scope, { it.getUnFinishedUserTasks() }, { tasks.value = it!! })
 
+    private fun signedOutUser() = UserBean().apply { currentMoney = 0.0 }
+
     fun logout() {
         token = null
         userId = null
-        user.value = UserBean().apply { currentMoney = 0.0 }
+        user.value = signedOutUser()
         tenRed.value = ArrayList()
         tasks.value = UnFinishedBean().apply { tasks = ArrayList() }
     }

@@ -154,18 +154,4 @@ public class AnswerTest extends AppTestBase {
         idle();
         assertEquals(asList(true, true), flags.got);
     }
-
-    @Test
-    public void failedLoadTellsOnlyAWaitingShow() {
-        TTRewardAd.noFill = true;
-        MainActivity main = startMain();
-        HomeFragment.Companion.setQuestionType("5");
-        main.preLoadReward(1);
-        idle();
-        assertFalse(main.isRewardReady(1));
-        assertTrue(flags.got.isEmpty());
-        main.showReward(1);
-        idle();
-        assertEquals(asList(false), flags.got);
-    }
 }

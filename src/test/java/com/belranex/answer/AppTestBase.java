@@ -48,9 +48,9 @@ public abstract class AppTestBase {
     @Before
     public void resetApp() throws Exception {
         if (server == null) {
-            server = AnswerServer.start(0);
-            System.setProperty("answer.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            server = StartApp.startServer();
         }
+        StartApp.knowMusic(server);
         AnswerServer.open = true;
         TTRewardAd.noFill = false;
         Session.INSTANCE.logout();

@@ -4,10 +4,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.belranex.answer.home.HomeFragment;
 import com.belranex.answer.main.MainActivity;
 import com.belranex.answer.main.MainFragment;
 import com.belranex.answer.main.SplashActivity;
@@ -16,12 +18,18 @@ import com.belranex.answer.mine.SettingFragment;
 import com.belranex.answer.service.AnswerNotificationService;
 import com.belranex.answer.task.TaskFragment;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.ad.base.AdFlags;
+import app.common.core.ui.tips.MusicPlayer;
+import app.net.api.Session;
 import app.server.AnswerServer;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,6 +74,48 @@ public class MainScreenTest extends AppTestBase {
         click(main, R.id.cl_mine_parent);
         assertTrue(mainFragment(main).currentFragment instanceof SettingFragment);
         assertEquals(View.GONE, main.findViewById(R.id.iv_setting_back).getVisibility());
+    }
+
+    /** The media player of the home tab's current question. */
+    static MediaPlayer music(MainActivity main) {
+        try {
+            Field musicPlayer = HomeFragment.class.getDeclaredField("musicPlayer");
+            Field player = MusicPlayer.class.getDeclaredField("player");
+            musicPlayer.setAccessible(true);
+            player.setAccessible(true);
+            return (MediaPlayer) player.get(musicPlayer.get(mainFragment(main).homeFragment));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void homeExtrasFollowTheUser() {
+        MainActivity main = startSignedIn();
+        waitFor(() -> music(main).isPlaying());
+        controllers.get(1).pause();
+        assertFalse(music(main).isPlaying());
+        controllers.get(1).resume();
+        assertTrue(music(main).isPlaying());
+        click(main, R.id.iv_main_withdraw);
+        assertEquals("当前余额0.00元", pressDialog(BUTTON_POSITIVE));
+        assertTrue(mainFragment(main).currentFragment instanceof MineFragment);
+        assertFalse(music(main).isPlaying());
+        click(main, R.id.cl_home_parent);
+        assertTrue(music(main).isPlaying());
+        AnswerTest.answer(main, true);
+        AnswerTest.waitText(main, R.id.tv_money, "0.1");
+        click(main, R.id.iv_main_withdraw);
+        assertEquals("当前余额0.10元", pressDialog(BUTTON_NEGATIVE));
+        click(main, R.id.cl_mine_parent);
+        click(main, R.id.cl_home_parent);
+        View marquee = main.findViewById(R.id.main_top_marquee_view);
+        waitFor(() -> shows(marquee, Session.INSTANCE.getUser().getValue().getNikeName() + " 答对了第1题"));
+        View danMu = main.findViewById(R.id.cb_dan_mu);
+        danMu.performClick();
+        assertEquals(View.GONE, marquee.getVisibility());
+        danMu.performClick();
+        assertEquals(View.VISIBLE, marquee.getVisibility());
     }
 
     @Test

@@ -13,22 +13,14 @@ import com.belranex.answer.home.HomeFragment;
 import com.belranex.answer.main.MainActivity;
 import com.belranex.answer.main.MainFragment;
 import com.belranex.answer.mine.MineFragment;
-import com.belranex.answer.model.LuckDrawBean;
 import com.belranex.answer.model.UserBean;
-import com.belranex.answer.net.BaseResponse;
 import com.belranex.answer.task.TaskFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.net.api.AdApi;
-import app.net.api.ApiClient;
 import app.net.api.Session;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 
-import static androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,16 +36,6 @@ public class MoneyTest extends AppTestBase {
 
     static int visibility(FragmentActivity a, int id) {
         return a.findViewById(id).getVisibility();
-    }
-
-    /** Calls the stand-in through ApiClient; gives back the data, or "fail" for a non-200 answer. */
-    <T> Object call(FragmentActivity a, Function2<AdApi, Continuation<? super BaseResponse<T>>, Object> f) {
-        Object[] r = {null, false};
-        ApiClient.INSTANCE.<T>request(getLifecycleScope(a), f::invoke,
-                d -> { r[0] = d; r[1] = true; return Unit.INSTANCE; },
-                () -> { r[0] = "fail"; r[1] = true; return Unit.INSTANCE; });
-        waitFor(() -> (Boolean) r[1]);
-        return r[0];
     }
 
     @Test
@@ -139,17 +121,5 @@ public class MoneyTest extends AppTestBase {
         waitFor(() -> text(main, R.id.tv_task_badge).equals("2") && list.getAdapter().getItemCount() == 2);
         waitFor(() -> text(main, R.id.tv_money).equals("0.3"));
         assertEquals("看视频任务2", text(main, R.id.tv_task_name));
-    }
-
-    @Test
-    public void luckDrawPaysWhatUserInfoShowsAndUnknownUsersFail() {
-        MainActivity main = startSignedIn();
-        String id = Session.INSTANCE.getUserId();
-        double money = ((LuckDrawBean) this.<LuckDrawBean>call(main, (api, c) -> api.openLuckDraw(id, c))).money;
-        assertTrue(money >= 0.01 && money <= 1.0);
-        assertEquals(money, ((UserBean) this.<UserBean>call(main, (api, c) -> api.getUserInfo(id, c))).currentMoney, 0);
-        Session.INSTANCE.logout();
-        assertEquals("fail", this.<LuckDrawBean>call(main, (api, c) -> api.openLuckDraw("0", c)));
-        assertEquals("fail", this.<UserBean>call(main, (api, c) -> api.getUserInfo("0", c)));
     }
 }

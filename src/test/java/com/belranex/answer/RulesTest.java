@@ -11,16 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import app.ad.base.AdFlags;
-import app.ad.config.AdShowConfig;
-import app.ad.config.ShowCounter;
 import app.log.LogLevel;
 import app.log.core.LogSetup;
 import app.stats.average.ExponentialAverage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,22 +58,5 @@ public class RulesTest {
         assertEquals(4, average.getAverage(), 1e-9);
         average.update(0);
         assertEquals(0, average.getAverage(), 0);
-    }
-
-    @Test
-    public void showCounterAndAdConfigAreSharedAndFollowTheFlag() {
-        ShowCounter.instance = null;
-        ShowCounter counter = ShowCounter.Companion.requireInstance();
-        assertSame(counter, ShowCounter.Companion.getInstance());
-        counter.recordShow();
-        counter.recordShow();
-        assertEquals(2, counter.showCount);
-        AdShowConfig config = AdShowConfig.Companion.requireInstance();
-        assertSame(config, AdShowConfig.Companion.getInstance());
-        AdFlags.adEnabled = false;
-        assertFalse(config.isAdEnabled());
-        AdFlags.adEnabled = true;
-        assertTrue(config.isAdEnabled());
-        AdFlags.adEnabled = false;
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belranex.answer.main.MainActivity;
-import com.belranex.answer.mine.SettingFragment;
+import com.belranex.answer.model.UserBean;
 import com.quiz.app.common.ext.FragmentHostActivity;
 
 import org.junit.Test;
@@ -30,16 +30,14 @@ public class SettingsTest extends AppTestBase {
         return launch(FragmentHostActivity.class, intent);
     }
 
-    MainActivity settingsTab() {
+    @Test
+    public void logoutResetsTheHomeScreenAndSigningInAgainFindsTheSameUser() {
         AnswerServer.open = false;
         MainActivity main = startSignedIn();
+        String id = Session.INSTANCE.getUser().getValue().getUuid();
+        AnswerTest.answer(main, true);
+        AnswerTest.waitText(main, R.id.tv_money, "0.1");
         click(main, R.id.cl_mine_parent);
-        return main;
-    }
-
-    @Test
-    public void logoutResetsTheHomeScreen() {
-        MainActivity main = settingsTab();
         waitFor(() -> shows(main.findViewById(R.id.pf_nick_name), Session.INSTANCE.getUser().getValue().getNikeName()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_setting_login_out).getVisibility());
         ((android.widget.TextView) main.findViewById(R.id.tv_question_num)).setText("");
@@ -49,11 +47,17 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_setting_login_out).getVisibility());
         assertEquals("0.0", text(main, R.id.tv_money));
         waitFor(() -> !text(main, R.id.tv_question_num).isEmpty());
+        click(main, R.id.cl_home_parent);
+        click(main, R.id.tv_answer1);
+        AnswerTest.waitText(main, R.id.tv_money, "0.1");
+        assertEquals(id, Session.INSTANCE.getUser().getValue().getUuid());
     }
 
     @Test
     public void cancelAccountShowsAfterTenTapsInAboutUsAndDeletesTheAccount() {
-        MainActivity main = settingsTab();
+        AnswerServer.open = false;
+        MainActivity main = startSignedIn();
+        click(main, R.id.cl_mine_parent);
         View cancel = main.findViewById(R.id.pf_cancel_account);
         click(main, R.id.pf_about_us);
         FragmentHostActivity about = opened(main);
@@ -76,11 +80,13 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void standaloneSettingsShowTheGivenUser() {
-        FragmentActivity main = startSignedIn();
-        SettingFragment.launcher.start(main, "42", "小明", "");
+        MainActivity main = startSignedIn();
+        UserBean user = Session.INSTANCE.getUser().getValue();
+        click(main, R.id.cl_mine_parent);
+        click(main, R.id.tv_mine_setting);
         FragmentHostActivity settings = opened(main);
-        assertTrue(shows(settings.findViewById(R.id.pf_nick_name), "小明"));
-        assertTrue(shows(settings.findViewById(R.id.pf_user_id), "42"));
+        assertTrue(shows(settings.findViewById(R.id.pf_nick_name), user.getNikeName()));
+        assertTrue(shows(settings.findViewById(R.id.pf_user_id), user.getUuid()));
         click(settings, R.id.pf_private_secret);
         WebView page = opened(settings).findViewById(R.id.web_view);
         assertEquals("http://www.company.example/app/ysxy.html", shadowOf(page).getLastLoadedUrl());

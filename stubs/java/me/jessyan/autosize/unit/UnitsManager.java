@@ -1,5 +1,4 @@
-// Plain stand-in for AndroidAutoSize's UnitsManager: keeps the settings (the stand-in always
-// scales dp and sp).
+// Plain stand-in for AndroidAutoSize's UnitsManager: the units AutoSizeCompat adapts.
 package me.jessyan.autosize.unit;
 
 public class UnitsManager {
@@ -20,5 +19,17 @@ public class UnitsManager {
     public UnitsManager setSupportSubunits(Subunits subunits) {
         this.supportSubunits = subunits;
         return this;
+    }
+
+    public boolean isSupportDP() {
+        return supportDP;
+    }
+
+    public boolean isSupportSP() {
+        return supportSP;
+    }
+
+    public Subunits getSupportSubunits() {
+        return supportSubunits;
     }
 }

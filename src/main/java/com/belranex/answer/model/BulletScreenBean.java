@@ -2,6 +2,4 @@ package com.belranex.answer.model;
 
 public final class BulletScreenBean {
     public String content;
-
-    public final String getContent() { return this.content; }
 }

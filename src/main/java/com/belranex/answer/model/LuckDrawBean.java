@@ -2,6 +2,4 @@ package com.belranex.answer.model;
 
 public final class LuckDrawBean {
     public double money;
-
-    public final double getMoney() { return this.money; }
 }

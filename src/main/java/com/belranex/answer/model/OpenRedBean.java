@@ -2,6 +2,4 @@ package com.belranex.answer.model;
 
 public final class OpenRedBean {
     public double money;
-
-    public final double getMoney() { return this.money; }
 }

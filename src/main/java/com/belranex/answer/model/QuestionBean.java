@@ -11,11 +11,6 @@ public final class QuestionBean {
     public int questionNum;
     public String musicUrl;
 
-    public final String getQuestionId() { return this.questionId; }
-    public final String getQuestionDesc() { return this.questionDesc; }
-    public final List<String> getItems() { return this.items; }
     public final String getQuestionLevel() { return this.questionLevel; }
     public final String getCorrectCount() { return this.correctCount; }
-    public final int getQuestionNum() { return this.questionNum; }
-    public final String getMusicUrl() { return this.musicUrl; }
 }

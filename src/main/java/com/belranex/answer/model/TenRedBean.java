@@ -4,6 +4,4 @@ import java.util.List;
 
 public final class TenRedBean {
     public List<Long> redNos;
-
-    public final List<Long> getRedNos() { return this.redNos; }
 }

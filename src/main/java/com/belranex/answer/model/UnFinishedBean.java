@@ -6,7 +6,6 @@ public final class UnFinishedBean {
     public int count;
     public List<UnFinishedBean.Task> tasks;
 
-    public final int getCount() { return this.count; }
     public final List<UnFinishedBean.Task> getTasks() { return this.tasks; }
 
     public static final class Task {

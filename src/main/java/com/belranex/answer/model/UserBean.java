@@ -13,7 +13,4 @@ public final class UserBean {
     public final String getNikeName() { return this.nikeName; }
     public final String getIconPath() { return this.iconPath; }
     public final Double getCurrentMoney() { return this.currentMoney; }
-    public final int getTodayCorrectCount() { return this.todayCorrectCount; }
-    public final int getTotalCorrectCount() { return this.totalCorrectCount; }
-    public final int getContinueTime() { return this.continueTime; }
 }

@@ -7,8 +7,4 @@ public final class BaseResponse<T> {
     public int code;
     public String msg;
     public T data;
-
-    public final int getCode() { return this.code; }
-    public final String getMsg() { return this.msg; }
-    public final T getData() { return this.data; }
 }

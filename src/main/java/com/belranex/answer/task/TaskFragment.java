@@ -43,7 +43,7 @@ public final class TaskFragment extends BaseFragment {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(this.adapter);
         this.getViewModel().getTasksData().observe(getViewLifecycleOwner(), bean -> {
-            this.adapter.tasks = bean != null && bean.getTasks() != null ? bean.getTasks() : new ArrayList<>();
+            this.adapter.tasks = bean.getTasks();
             this.adapter.notifyDataSetChanged();
         });
     }

@@ -2,6 +2,7 @@ package app.common.core.ui.dialog
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import app.net.api.Session
 import com.belranex.answer.model.QuestionBean
 import com.belranex.answer.model.SelectionBean
 import com.belranex.answer.model.UserBean
@@ -21,9 +22,15 @@ object DialogManager {
         build(activity, "回答正确", "本题获得${money(bean.money)}元\n当前余额${money((user.currentMoney ?: 0.0) + bean.money)}元", "继续答题", next).show()
     }
 
+    private fun balance(user: UserBean?) = "当前余额${money(user?.currentMoney)}元"
+
+    /** The dialog is shown again later: each showing reads the session's balance anew. */
     fun showWithdraw(activity: FragmentActivity, user: UserBean, go: () -> Unit): AlertDialog =
-        build(activity, "提现", "当前余额${money(user.currentMoney)}元", "去提现", go)
-            .setNegativeButton("关闭", null).setCancelable(true).show()
+        build(activity, "提现", balance(user), "去提现", go)
+            .setNegativeButton("关闭", null).setCancelable(true).create().apply {
+                setOnShowListener { setMessage(balance(Session.user.value)) }
+                show()
+            }
 
     fun showRule(activity: FragmentActivity) {
         AlertDialog.Builder(activity).setTitle("活动规则")

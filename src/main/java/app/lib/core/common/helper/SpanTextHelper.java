@@ -2,7 +2,6 @@ package app.lib.core.common.helper;
 
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 public final class SpanTextHelper {
@@ -11,24 +10,20 @@ public final class SpanTextHelper {
     private SpanTextHelper() {
     }
 
-    /** Colours every occurrence of each key (null color: #FF3B30) and, given a size in dp, resizes it. */
-    public final CharSequence highlight(String text, String[] keys, Integer color, Integer size) {
+    /** Colours every occurrence of each key (null color: #FF3B30). */
+    public final CharSequence highlight(String text, String[] keys, Integer color) {
         SpannableString span = new SpannableString(text);
         int textColor = color != null ? color : 0xFFFF3B30;
         for (String key : keys) {
             for (int i = text.indexOf(key); i >= 0; i = text.indexOf(key, i + key.length())) {
-                int end = i + key.length();
-                span.setSpan(new ForegroundColorSpan(textColor), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                if (size != null) {
-                    span.setSpan(new AbsoluteSizeSpan(size, true), i, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }
+                span.setSpan(new ForegroundColorSpan(textColor), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return span;
     }
 
-    /** The default-argument form Kotlin callers compile to; null arguments take the defaults. */
+    /** The default-argument form Kotlin callers compile to; a null color takes the default, size is not used. */
     public static CharSequence highlight(SpanTextHelper helper, String text, String[] keys, Integer color, Integer size, int mask, Object marker) {
-        return helper.highlight(text, keys, color, size);
+        return helper.highlight(text, keys, color);
     }
 }

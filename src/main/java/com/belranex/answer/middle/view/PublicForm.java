@@ -20,10 +20,8 @@ public final class PublicForm extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(pad, 0, pad, 0);
         setMinimumHeight(pad * 3);
-        String ns = "http://schemas.android.com/apk/res/android";
-        int res = attrs.getAttributeResourceValue(ns, "text", 0);
         titleView = new TextView(context);
-        titleView.setText(res != 0 ? context.getString(res) : attrs.getAttributeValue(ns, "text"));
+        titleView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
         titleView.setTextColor(0xFF333333);
         titleView.setTextSize(15);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -19,9 +19,6 @@ public final class FragmentUtils {
         if (extras != null) {
             extras.invoke(intent);
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
