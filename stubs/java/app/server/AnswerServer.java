@@ -48,7 +48,7 @@ public final class AnswerServer implements HttpHandler {
     static final Gson GSON = new Gson();
     static final List<Q> BANK = GSON.fromJson(new InputStreamReader(
             AnswerServer.class.getResourceAsStream("/questions.json"), UTF_8), new TypeToken<List<Q>>() {}.getType());
-    static final String MUSIC = "/music.wav";
+    public static final String MUSIC = "/music.wav";
 
     static final class Q { String questionDesc, answer; List<String> items; }
 

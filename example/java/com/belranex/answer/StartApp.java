@@ -46,7 +46,7 @@ public class StartApp {
 
     /** The host's part of playing music: Robolectric's MediaPlayer plays only the server's half-second tone. */
     static void knowMusic(HttpServer server) {
-        DataSource music = DataSource.toDataSource("http://127.0.0.1:" + server.getAddress().getPort() + "/music.wav");
+        DataSource music = DataSource.toDataSource("http://127.0.0.1:" + server.getAddress().getPort() + AnswerServer.MUSIC);
         ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(music) ? new ShadowMediaPlayer.MediaInfo(500, 0) : null);
     }
 
