@@ -49,12 +49,15 @@ public abstract class BaseAdActivity extends BaseActivity {
         }
     };
     /**
-     * Shared by every ad type. Closing the ad sends FlagHolder(true) to EventBus.getDefault().post, and a video
-     * error sends FlagHolder(false).
+     * Shared by every ad type. Closing the ad sends FlagHolder(true) to EventBus.getDefault().post once its
+     * reward was verified, FlagHolder(false) otherwise, and a video error sends FlagHolder(false).
      */
     public final TTRewardedAdListener rewardListener = new TTRewardedAdListener() {
+        private boolean verified;
+
         public void onRewardVerify(@Nullable RewardItem rewardItem) {
             Log.d("BaseAdActivity::", "onRewardVerify");
+            verified = true;
         }
 
         public void onRewardedAdShow() {
@@ -67,7 +70,8 @@ public abstract class BaseAdActivity extends BaseActivity {
 
         public void onRewardedAdClosed() {
             Log.d("BaseAdActivity::", "onRewardedAdClosed");
-            EventBus.getDefault().post(new FlagHolder(true));
+            EventBus.getDefault().post(new FlagHolder(verified));
+            verified = false;
         }
 
         public void onVideoComplete() {

@@ -52,6 +52,7 @@ public abstract class BaseTemplateActivity extends BaseAdActivity {
                 return super.onKeyDown(keyCode, event);
 
             }
+            return true;
 
         }
 

@@ -1,7 +1,8 @@
 package app.ad.model;
 
 /**
- * BaseAdActivity sends true when a reward ad closes, and false on video or load errors.
+ * BaseAdActivity sends true when a reward ad closes after its reward was verified, and false when it
+ * closes before that or on video or load errors.
  */
 public final class FlagHolder {
     public boolean flag;

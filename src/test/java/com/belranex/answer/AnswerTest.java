@@ -153,5 +153,20 @@ public class AnswerTest extends AppTestBase {
         assertNotSame(first, main.rewardAds.get(1));
         idle();
         assertEquals(asList(true, true), flags.got);
+        main.rewardListener.onRewardedAdShow();
+        main.rewardListener.onRewardedAdClosed();
+        assertEquals(asList(true, true, false), flags.got);
+    }
+
+    @Test
+    public void aRefusedVideoRewardStillLoadsTheNextQuestion() {
+        MainActivity main = atFifth();
+        click(main, R.id.tv_answer2);
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        Session.INSTANCE.setToken("unknown to the server");
+        ((TextView) main.findViewById(R.id.tv_question_num)).setText("");
+        pressDialog(BUTTON_POSITIVE);
+        assertEquals(asList(true), flags.got);
+        waitFor(() -> !text(main, R.id.tv_question_num).isEmpty());
     }
 }

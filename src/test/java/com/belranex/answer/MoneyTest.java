@@ -75,7 +75,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals(View.GONE, visibility(main, R.id.iv_level_reward));
         Object[][] rules = {{123.456, "再赚176.54元\n可提现300元 "}, {300.0, "再赚200.0元\n可提现500元 "},
                 {999.5, "再赚0.5元\n可提现1000元 "}, {1500.0, "再赚500.0元\n可提现2000元 "},
-                {2500.0, "再赚-2500.0元\n可提现0.0元 "}};
+                {2500.0, "再赚0.0元\n可提现2000元 "}};
         for (Object[] rule : rules) {
             UserBean bean = new UserBean();
             bean.currentMoney = (Double) rule[0];

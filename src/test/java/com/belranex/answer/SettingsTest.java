@@ -1,6 +1,7 @@
 package com.belranex.answer;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ad.base.AdFlags;
+import app.ad.base.BaseFragment;
 import app.net.api.Session;
 import app.server.AnswerServer;
 
@@ -103,5 +105,17 @@ public class SettingsTest extends AppTestBase {
         assertEquals(View.GONE, records.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.VISIBLE, records.findViewById(R.id.cl_status).getVisibility());
         assertEquals("暂无提现记录", text(records, R.id.tv_status));
+        records.setCurrentFragment(new BaseFragment() {
+            @Override
+            public int getLayoutId() {
+                return 0;
+            }
+
+            @Override
+            public boolean onKeyEvent(int keycode, KeyEvent event) {
+                return true;
+            }
+        });
+        assertTrue(records.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
     }
 }

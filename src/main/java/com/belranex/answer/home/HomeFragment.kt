@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.common.anim.ViewAnimator
 import app.common.anim.animator.PropAnimator
 import app.common.anim.props.ViewProps
@@ -73,12 +73,13 @@ class HomeFragment : BaseFragment() {
         if (AdFlags.isRewardEnabled) {
             rewardHelper?.showState(TipState.COIN)
         }
-        // The coin tip and paused music are restored after 3 s on the ViewModel scope. The next
-        // question loads right away and does not wait for this.
-        mViewModel.viewModelScope.launch {
+        // The coin tip and paused music are restored after 3 s on the view's scope, so nothing runs
+        // after the view is gone, and the music only while shown. The next question loads right away
+        // and does not wait for this.
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(3000L)
             rewardHelper?.reset()
-            musicPlayer?.resume()
+            if (isResumed && !isHidden) musicPlayer?.resume()
         }
         loadQuestion()
     }
@@ -113,7 +114,12 @@ class HomeFragment : BaseFragment() {
                             answerSuccessFinish()
                         }
                     },
-                    {}
+                    {
+                        // Without the video reward the question flow goes on, as after an unwatched ad.
+                        rewardHelper?.reset()
+                        musicPlayer?.resume()
+                        loadQuestion()
+                    }
                 )
             }
 
@@ -234,7 +240,9 @@ class HomeFragment : BaseFragment() {
 
     private fun onAnswerSuccess(bean: SelectionBean) {
         Log.d("HomeFragment::", "onAnswerSuccess: ")
-        if (mViewModel.mUserBean.value == null) return
+        // With no user loaded there is no balance to show, so the dialog is skipped and the next
+        // question loads.
+        if (mViewModel.mUserBean.value == null) return answerSuccessFinish()
         rewardHelper?.showState(TipState.RIGHT)
         musicPlayer?.pause()
         DialogManager.showSuccessResult(

@@ -479,25 +479,23 @@ public final class MainFragment extends BaseFragment {
                ViewAnimator.of((TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips)).visibility().hide();
             }
 
-            // Next withdrawal threshold above the current balance.
+            // Next withdrawal threshold above the current balance; from 2000 on it stays 2000 with
+            // nothing left to earn.
             double target = 0.0D;
-            // A balance of 2000 or more leaves target at 0, so the remaining amount comes out
-            // negative.
             if (money < 300) {
                target = 300.0D;
             } else if (money < 500) {
                target = 500.0D;
             } else if (money < 1000) {
                target = 1000.0D;
-            } else if (money < 2000) {
+            } else {
                target = 2000.0D;
             }
 
             // This truncates toward zero to two decimals. For example, target 300 and money
             // 123.456 gives 17654 / 100 = 176.54.
-            String remainText = (int)((target - money) * 100) / 100.0F + "元";
-            // A target above 1 is shown as a whole number, such as "300元". A target of 0 is shown
-            // as a double, "0.0元".
+            String remainText = (int)(Math.max(target - money, 0) * 100) / 100.0F + "元";
+            // A target above 1 is shown as a whole number, such as "300元".
             String targetText = new StringBuilder().append(target > 1 ? (Object)Integer.valueOf((int)target) : Double.valueOf(target)).append('元').toString();
             TextView tipsView = (TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips);
             Intrinsics.checkNotNullExpressionValue(tipsView, "tv_withdraw_tips");
