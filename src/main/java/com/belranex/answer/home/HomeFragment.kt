@@ -30,6 +30,7 @@ import app.common.core.ui.util.AppUtils
 import app.common.core.ui.util.ViewUtils
 import app.common.core.viewmodel.QuestionViewModel
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.tencent.mmkv.MMKV
 import com.belranex.answer.R
 import com.belranex.answer.main.MainFragment
@@ -377,8 +378,7 @@ class HomeFragment : BaseFragment() {
         view.setImageAssetsFolder("images_tixian")
         requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red)
             .setAnimation("tixian_data.json")
-        // -1 makes the Lottie animation repeat without end.
-        requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red).repeatCount = -1
+        requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red).repeatCount = LottieDrawable.INFINITE
         requireView().findViewById<LottieAnimationView>(R.id.lottie_view_red).playAnimation()
     }
 

@@ -164,7 +164,7 @@ public final class MainFragment extends BaseFragment {
             if (count != null && count == 0) {
                TextView hiddenBadge = (TextView)MainFragment.this._$_findCachedViewById(R.id.tv_task_badge);
                if (hiddenBadge != null) {
-                  hiddenBadge.setVisibility(8);
+                  hiddenBadge.setVisibility(View.GONE);
                   return;
                }
             } else {
@@ -175,7 +175,7 @@ public final class MainFragment extends BaseFragment {
 
                TextView shownBadge = (TextView)MainFragment.this._$_findCachedViewById(R.id.tv_task_badge);
                if (shownBadge != null) {
-                  shownBadge.setVisibility(0);
+                  shownBadge.setVisibility(View.VISIBLE);
                }
 
                BaseAdActivity adActivity = ActivityUtils.getAdActivity(MainFragment.this.getActivity());
@@ -392,10 +392,10 @@ public final class MainFragment extends BaseFragment {
    public final void hideTopViews() {
       ConstraintLayout layout = (ConstraintLayout)this._$_findCachedViewById(R.id.cl_task_parent);
       Intrinsics.checkNotNullExpressionValue(layout, "cl_task_parent");
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
       layout = (ConstraintLayout)this._$_findCachedViewById(R.id.cl_main_top);
       Intrinsics.checkNotNullExpressionValue(layout, "cl_main_top");
-      layout.setVisibility(8);
+      layout.setVisibility(View.GONE);
    }
 
    public final void updateTabSelection() {
@@ -403,51 +403,51 @@ public final class MainFragment extends BaseFragment {
       // tab's pair is flipped.
       ImageView view = (ImageView)this._$_findCachedViewById(R.id.iv_home_normal);
       Intrinsics.checkNotNullExpressionValue(view, "iv_home_normal");
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       view = (ImageView)this._$_findCachedViewById(R.id.iv_home_selected);
       Intrinsics.checkNotNullExpressionValue(view, "iv_home_selected");
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       view = (ImageView)this._$_findCachedViewById(R.id.iv_task_normal);
       Intrinsics.checkNotNullExpressionValue(view, "iv_task_normal");
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       view = (ImageView)this._$_findCachedViewById(R.id.iv_task_selected);
       Intrinsics.checkNotNullExpressionValue(view, "iv_task_selected");
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       view = (ImageView)this._$_findCachedViewById(R.id.iv_mine_normal);
       Intrinsics.checkNotNullExpressionValue(view, "iv_mine_normal");
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       view = (ImageView)this._$_findCachedViewById(R.id.iv_mine_selected);
       Intrinsics.checkNotNullExpressionValue(view, "iv_mine_selected");
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       // Matching is by identity against each cached tab. Any other current fragment, including
       // null, falls to the mine branch.
       if (Intrinsics.areEqual(this.currentFragment, this.homeFragment)) {
          view = (ImageView)this._$_findCachedViewById(R.id.iv_home_normal);
          Intrinsics.checkNotNullExpressionValue(view, "iv_home_normal");
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = (ImageView)this._$_findCachedViewById(R.id.iv_home_selected);
          Intrinsics.checkNotNullExpressionValue(view, "iv_home_selected");
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          if (AdFlags.INSTANCE.isAdEnabled()) {
             ViewAnimator.of((ConstraintLayout)this._$_findCachedViewById(R.id.cl_main_top)).visibility().show();
          }
       } else if (Intrinsics.areEqual(this.currentFragment, this.taskFragment)) {
          view = (ImageView)this._$_findCachedViewById(R.id.iv_task_normal);
          Intrinsics.checkNotNullExpressionValue(view, "iv_task_normal");
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = (ImageView)this._$_findCachedViewById(R.id.iv_task_selected);
          Intrinsics.checkNotNullExpressionValue(view, "iv_task_selected");
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          if (AdFlags.INSTANCE.isAdEnabled()) {
             ViewAnimator.of((ConstraintLayout)this._$_findCachedViewById(R.id.cl_main_top)).visibility().show();
          }
       } else {
          view = (ImageView)this._$_findCachedViewById(R.id.iv_mine_normal);
          Intrinsics.checkNotNullExpressionValue(view, "iv_mine_normal");
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = (ImageView)this._$_findCachedViewById(R.id.iv_mine_selected);
          Intrinsics.checkNotNullExpressionValue(view, "iv_mine_selected");
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
          // The top bar is hidden on the mine tab but shown on home and task.
          if (AdFlags.INSTANCE.isAdEnabled()) {
             ViewAnimator.of((ConstraintLayout)this._$_findCachedViewById(R.id.cl_main_top)).visibility().hide();

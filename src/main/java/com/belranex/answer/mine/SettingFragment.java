@@ -131,16 +131,15 @@ public final class SettingFragment extends BaseFragment {
 
                     form.setRightText(uuid);
                     TextView loginOut = (TextView)SettingFragment.this._$_findCachedViewById(R.id.tv_setting_login_out);
-                    // 0 is View.VISIBLE and 8 is View.GONE. Logout and nickname show only when
-                    // logged in. The user id row is hidden when logged out and is never made
-                    // visible here.
-                    loginOut.setVisibility(SettingFragment.this.getViewModel().isLoggedIn() ? 0 : 8);
+                    // Logout and nickname show only when logged in. The user id row is hidden when
+                    // logged out and is never made visible here.
+                    loginOut.setVisibility(SettingFragment.this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE);
                     ViewGroup group = (PublicForm)SettingFragment.this._$_findCachedViewById(R.id.pf_nick_name);
-                    int visibility = SettingFragment.this.getViewModel().isLoggedIn() ? 0 : 8;
+                    int visibility = SettingFragment.this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE;
                     group.setVisibility(visibility);
                     if (!SettingFragment.this.getViewModel().isLoggedIn()) {
                         group = (PublicForm)SettingFragment.this._$_findCachedViewById(R.id.pf_user_id);
-                        group.setVisibility(8);
+                        group.setVisibility(View.GONE);
                     }
 
                 }
@@ -159,9 +158,9 @@ public final class SettingFragment extends BaseFragment {
     public final void hideTitleViews() {
         // Hides the back arrow and the title.
         ImageView view = (ImageView)this._$_findCachedViewById(R.id.iv_setting_back);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view = (ImageView)this._$_findCachedViewById(R.id.iv_title);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
@@ -178,17 +177,17 @@ public final class SettingFragment extends BaseFragment {
         // This is the initial visibility from the login state. The observer in loadData recomputes
         // it when user data arrives.
         if(this.getViewModel().isLoggedIn()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         loginOut.setVisibility(visibility);
         ViewGroup nickName = (PublicForm)this._$_findCachedViewById(R.id.pf_nick_name);
         if(this.getViewModel().isLoggedIn()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         nickName.setVisibility(visibility);
@@ -281,7 +280,7 @@ public final class SettingFragment extends BaseFragment {
         // flag set while this view exists is handled by onDeleteShowEvent.
         if (AdFlags.INSTANCE.isCancelAccountEnabled()) {
             ViewGroup cancelAccount = (PublicForm)this._$_findCachedViewById(R.id.pf_cancel_account);
-            cancelAccount.setVisibility(0);
+            cancelAccount.setVisibility(View.VISIBLE);
         }
 
         StringBuilder message = (new StringBuilder()).append("initView: ");
@@ -299,7 +298,7 @@ public final class SettingFragment extends BaseFragment {
     public final void onDeleteShowEvent(DeleteShowEvent event) {
         ViewGroup cancelAccount = (PublicForm)this._$_findCachedViewById(R.id.pf_cancel_account);
         if (cancelAccount != null) {
-            cancelAccount.setVisibility(0);
+            cancelAccount.setVisibility(View.VISIBLE);
         }
 
     }

@@ -62,9 +62,9 @@ public final class WithdrawRecordFragment extends BaseFragment {
     public final void showEmptyState() {
 
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycler_view);
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         ConstraintLayout statusLayout = (ConstraintLayout)this._$_findCachedViewById(R.id.cl_status);
-        statusLayout.setVisibility(0);
+        statusLayout.setVisibility(View.VISIBLE);
         ImageView statusImage = (ImageView)this._$_findCachedViewById(R.id.iv_status);
         statusImage.setImageResource(com.svkj.cydwjsb.R.mipmap.icon_no_data);
         TextView statusText = (TextView)this._$_findCachedViewById(R.id.tv_status);
