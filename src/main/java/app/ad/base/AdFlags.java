@@ -7,7 +7,7 @@ public final class AdFlags {
      */
     public static boolean adEnabled;
     public static boolean isRewardEnabled;
-    public static boolean optionOn;
+    public static boolean standaloneMode;
     public static boolean mainActivityAlive;
     public static boolean cancelAccountEnabled;
     public static final AdFlags INSTANCE = new AdFlags();
@@ -17,7 +17,7 @@ public final class AdFlags {
     }
 
     public final boolean isStandaloneMode() {
-        return optionOn;
+        return standaloneMode;
     }
 
     public final void setMainActivityAlive(boolean value) {
@@ -32,11 +32,11 @@ public final class AdFlags {
         cancelAccountEnabled = value;
     }
 
-    public final boolean getSwitchOn() {
+    public final boolean isRewardEnabled() {
         return isRewardEnabled;
     }
 
-    public final void setSwitchOn(boolean value) {
+    public final void setRewardEnabled(boolean value) {
         isRewardEnabled = value;
     }
 
@@ -48,11 +48,11 @@ public final class AdFlags {
         adEnabled = value;
     }
 
-    public final boolean getOptionOn() {
-        return optionOn;
+    public final boolean getStandaloneMode() {
+        return standaloneMode;
     }
 
-    public final void setOptionOn(boolean value) {
-        optionOn = value;
+    public final void setStandaloneMode(boolean value) {
+        standaloneMode = value;
     }
 }

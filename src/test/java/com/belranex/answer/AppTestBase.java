@@ -54,7 +54,7 @@ public abstract class AppTestBase {
         AnswerServer.open = true;
         TTRewardAd.noFill = false;
         Session.INSTANCE.logout();
-        AdFlags.adEnabled = AdFlags.isRewardEnabled = AdFlags.optionOn = AdFlags.cancelAccountEnabled = false;
+        AdFlags.adEnabled = AdFlags.isRewardEnabled = AdFlags.standaloneMode = AdFlags.cancelAccountEnabled = false;
         HomeFragment.Companion.setQuestionType("1");
         MainActivity.needRestartSplash = false;
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");

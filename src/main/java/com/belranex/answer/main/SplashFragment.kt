@@ -30,7 +30,7 @@ class SplashFragment : BaseFragment() {
         launchFlag = open
         AdFlags.INSTANCE.setAdEnabled(open)
         AdFlags.isRewardEnabled = open
-        AdFlags.INSTANCE.setOptionOn(open)
+        AdFlags.INSTANCE.setStandaloneMode(open)
         startActivity(Intent(requireContext(), MainActivity::class.java))
         finishHostActivity()
     }
