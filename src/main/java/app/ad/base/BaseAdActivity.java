@@ -88,17 +88,6 @@ public abstract class BaseAdActivity extends BaseActivity {
     };
 
     /**
-     * These static accessors let the anonymous load callback reach this activity's state.
-     */
-    public static final SparseBooleanArray getNeedShow(BaseAdActivity activity) {
-        return activity.needShow;
-    }
-
-    public static final TTRewardedAdListener getRewardListener(BaseAdActivity activity) {
-        return activity.rewardListener;
-    }
-
-    /**
      * Returns false when no ad was ever created for the type.
      */
     public final boolean isRewardReady(int type) {
@@ -115,7 +104,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 
     public final void loadRewardAd(final int type) {
         // A missing key reads as false, so a type never flagged for reload loads nothing.
-        boolean shouldReload = (Boolean)this.needReload.get(type);
+        boolean shouldReload = this.needReload.get(type);
         if (shouldReload) {
             // Cleared before the request, so repeat calls during a load start no second load. A
             // failed load leaves it false; only showReward or onCreate sets it back.
@@ -129,18 +118,18 @@ public abstract class BaseAdActivity extends BaseActivity {
             AdSlot adSlot = (new AdSlot.Builder()).setTTVideoOption(ttVideoOption).setRewardName("\u91d1\u5e01").setRewardAmount(3).setUserID("user123").setAdStyleType(1).setOrientation(1).build();
             rewardAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
                 public void onRewardVideoCached() {
-                    boolean showNow = BaseAdActivity.getNeedShow(BaseAdActivity.this).get(type);
+                    boolean showNow = needShow.get(type);
                     String msg = "onRewardVideoCached....\u7f13\u5b58\u6210\u529f needShow: " + showNow + ", type: " + type;
                     Log.d("BaseAdActivity::", msg);
                     // A show requested while the ad was loading happens as soon as the video is
                     // cached.
                     if (showNow) {
-                        rewardAd.showRewardAd(BaseAdActivity.this, BaseAdActivity.getRewardListener(BaseAdActivity.this));
+                        rewardAd.showRewardAd(BaseAdActivity.this, rewardListener);
                     }
 
                     // Cleared either way, so a later cache of the same type does not show on its
                     // own.
-                    BaseAdActivity.getNeedShow(BaseAdActivity.this).put(type, false);
+                    needShow.put(type, false);
                 }
 
                 public void onRewardVideoAdLoad() {
@@ -150,11 +139,11 @@ public abstract class BaseAdActivity extends BaseActivity {
                 public void onRewardVideoLoadFail(AdError adError) {
                     Log.e("BaseAdActivity::", "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                     // Only a caller waiting to show is told about the failure.
-                    if (BaseAdActivity.getNeedShow(BaseAdActivity.this).get(type)) {
+                    if (needShow.get(type)) {
                         EventBus.getDefault().post(new FlagHolder(false));
                     }
 
-                    BaseAdActivity.getNeedShow(BaseAdActivity.this).put(type, false);
+                    needShow.put(type, false);
                 }
             });
         } else {
@@ -163,7 +152,7 @@ public abstract class BaseAdActivity extends BaseActivity {
     }
 
     public void preLoadReward(int type) {
-        boolean shouldReload = (Boolean)this.needReload.get(type);
+        boolean shouldReload = this.needReload.get(type);
         if (TTMediationAdSdk.configLoadSuccess()) {
             String msg = "preLoadReward load ad \u5f53\u524dconfig\u914d\u7f6e\u5b58\u5728\uff0c\u76f4\u63a5\u52a0\u8f7d\u5e7f\u544a need reload: " + shouldReload;
             Log.e("BaseAdActivity::", msg);
@@ -185,17 +174,16 @@ public abstract class BaseAdActivity extends BaseActivity {
      * Calls reportAdShow on every request, whether or not an ad is ready.
      */
     public void showReward(int type) {
-        boolean mNeedReload = (Boolean)this.needReload.get(type);
+        boolean mNeedReload = this.needReload.get(type);
         String msg = "showReward: mNeedReload: " + mNeedReload + "\uff0c isReady: " + this.isRewardReady(type);
         Log.d("BaseAdActivity::", msg);
         (new UserViewModel()).reportAdShow( "2","");
 
-        HomeFragment.Companion homeCompanion = HomeFragment.Companion;
         // The toast text depends on HomeFragment state: question type "1" is checked first,
         // otherwise a reward of zero or less.
-        if (homeCompanion.getQuestionType().equals("1")){
+        if (HomeFragment.Companion.getQuestionType().equals("1")){
             Toast.makeText(BaseAdActivity.this, "\u89c2\u770b\u89c6\u9891\uff0c\u5373\u53ef\u590d\u6d3b", Toast.LENGTH_SHORT).show();
-        } else if (homeCompanion.getRewardMoney() <= 0){
+        } else if (HomeFragment.Companion.getRewardMoney() <= 0){
             Toast.makeText(BaseAdActivity.this, "\u89c2\u770b\u89c6\u9891\uff0c\u5373\u53ef\u83b7\u5f97\u53cc\u500d\u5956\u52b1", Toast.LENGTH_SHORT).show();
 
         }
@@ -229,8 +217,6 @@ public abstract class BaseAdActivity extends BaseActivity {
         // Only type 1 is seeded. Because needShow is true, its first load shows on cache unless
         // preLoadReward clears it first.
         this.needReload.put(1, true);
-        this.needReload.put(1, true);
-        this.needShow.put(1, true);
         this.needShow.put(1, true);
     }
 
@@ -242,11 +228,6 @@ public abstract class BaseAdActivity extends BaseActivity {
         TTMediationAdSdk.unregisterConfigCallback(this.configCallback);
         if (this.rewardAds.get(1) != null) {
             rewardAds.get(1).destroy();
-        }
-
-        if (this.rewardAds.get(1) != null) {
-            rewardAds.get(1).destroy();
-
         }
 
     }

@@ -79,37 +79,8 @@ public final class MainFragment extends BaseFragment {
 
       TaskFragment taskFragment = this.taskFragment;
       Intrinsics.checkNotNull(taskFragment);
-      switchFragment((BaseFragment)taskFragment);
+      switchFragment(taskFragment);
       updateTabSelection();
-   }
-
-   // Accessors used by the listeners and observers below.
-   public static final RewardView getRewardView(MainFragment fragment) {
-      return fragment.rewardView;
-   }
-
-   public static final MainViewModel getViewModelOf(MainFragment fragment) {
-      return fragment.getViewModel();
-   }
-
-   public static final void refreshWithdrawTips(MainFragment fragment) {
-      fragment.updateWithdrawTips();
-   }
-
-   public static final void setCashVisible(MainFragment fragment, boolean visible) {
-      fragment.isCashVisible = visible;
-   }
-
-   public static final void showRewardView(MainFragment fragment) {
-      fragment.initRewardView();
-   }
-
-   public static final void openHome(MainFragment fragment) {
-      fragment.showHomeFragment();
-   }
-
-   public static final void openTask(MainFragment fragment) {
-      fragment.showTaskFragment();
    }
 
    @Override
@@ -133,19 +104,14 @@ public final class MainFragment extends BaseFragment {
       liveData.observe(activity, (Observer)(new Observer<ArrayList<Long>>() {
          @Override
          public final void onChanged(ArrayList<Long> list) {
-            boolean isEmpty;
             // A null list and an empty list are treated the same. Both leave the red-packet views
             // in whatever state they were in.
-            if (list != null && !list.isEmpty()) {
-               isEmpty = false;
-            } else {
-               isEmpty = true;
-            }
+            boolean isEmpty = list == null || list.isEmpty();
 
-            if (!isEmpty && (TextView)MainFragment.this._$_findCachedViewById(R.id.tv_red_packet_count) != null) {
+            if (!isEmpty && MainFragment.this._$_findCachedViewById(R.id.tv_red_packet_count) != null) {
                ViewAnimator.of((ImageView)MainFragment.this._$_findCachedViewById(R.id.iv_red_packet)).visibility().show();
                ViewAnimator.of((TextView)MainFragment.this._$_findCachedViewById(R.id.tv_red_packet_count)).visibility().show();
-               RewardView rewardView = MainFragment.getRewardView(MainFragment.this);
+               RewardView rewardView = MainFragment.this.rewardView;
                if (rewardView != null) {
                   rewardView.updateData(list);
                }
@@ -170,7 +136,7 @@ public final class MainFragment extends BaseFragment {
             } else {
                TextView badge = (TextView)MainFragment.this._$_findCachedViewById(R.id.tv_task_badge);
                if (badge != null) {
-                  badge.setText((CharSequence)String.valueOf(count.intValue()));
+                  badge.setText(String.valueOf(count.intValue()));
                }
 
                TextView shownBadge = (TextView)MainFragment.this._$_findCachedViewById(R.id.tv_task_badge);
@@ -189,8 +155,7 @@ public final class MainFragment extends BaseFragment {
          }
       }));
       this.showAdIfNeeded();
-      SplashFragment.Companion info = SplashFragment.Companion;
-      Log.d("MainFragment::", "initData: position: " + info.getPosition() + ", phoneNum: " + info.getPhoneNum());
+      Log.d("MainFragment::", "initData: position: " + SplashFragment.Companion.getPosition() + ", phoneNum: " + SplashFragment.Companion.getPhoneNum());
    }
 
    @Override
@@ -215,7 +180,7 @@ public final class MainFragment extends BaseFragment {
          @Override
          public final void onClick(View view) {
             if (!ClickUtils.isFastClick(view)) {
-               MainFragment.openHome(MainFragment.this);
+               MainFragment.this.showHomeFragment();
             }
 
          }
@@ -237,7 +202,7 @@ public final class MainFragment extends BaseFragment {
          @Override
          public final void onClick(View view) {
             if (!ClickUtils.isFastClick(view)) {
-               MainFragment.openTask(MainFragment.this);
+               MainFragment.this.showTaskFragment();
             }
 
          }
@@ -253,7 +218,7 @@ public final class MainFragment extends BaseFragment {
          @Override
          public final void onClick(View view) {
             if (!ClickUtils.isFastClick(view)) {
-               MainViewModel viewModel = MainFragment.getViewModelOf(MainFragment.this);
+               MainViewModel viewModel = MainFragment.this.getViewModel();
                FragmentActivity activity = MainFragment.this.getActivity();
                Intrinsics.checkNotNull(activity);
                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
@@ -261,7 +226,7 @@ public final class MainFragment extends BaseFragment {
                // isCashVisible and hides the tips.
                if (viewModel.checkLogin(activity)) {
                   MainFragment.this.showMineFragment();
-                  MainFragment.setCashVisible(MainFragment.this, false);
+                  MainFragment.this.isCashVisible = false;
                   ViewAnimator.of((TextView)MainFragment.this._$_findCachedViewById(R.id.tv_withdraw_tips)).visibility().hide();
                }
 
@@ -272,12 +237,12 @@ public final class MainFragment extends BaseFragment {
          @Override
          public final void onClick(View view) {
             if (!ClickUtils.isFastClick(view)) {
-               MainViewModel viewModel = MainFragment.getViewModelOf(MainFragment.this);
+               MainViewModel viewModel = MainFragment.this.getViewModel();
                FragmentActivity activity = MainFragment.this.getActivity();
                Intrinsics.checkNotNull(activity);
                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                if (viewModel.checkLogin(activity)) {
-                  MainFragment.showRewardView(MainFragment.this);
+                  MainFragment.this.initRewardView();
                }
 
             }
@@ -295,7 +260,7 @@ public final class MainFragment extends BaseFragment {
             if (countView != null) {
                // This throws if the LiveData holds null, because the value is unboxed without a
                // check.
-               countView.setText((CharSequence)String.valueOf(count.intValue()));
+               countView.setText(String.valueOf(count.intValue()));
             }
 
          }
@@ -312,10 +277,10 @@ public final class MainFragment extends BaseFragment {
             Log.d("MainFragment::", "initView: " + user);
             TextView moneyView = (TextView)MainFragment.this._$_findCachedViewById(R.id.tv_money);
             if (moneyView != null) {
-               moneyView.setText((CharSequence)String.valueOf(user.getCurrentMoney()));
+               moneyView.setText(String.valueOf(user.getCurrentMoney()));
             }
 
-            MainFragment.refreshWithdrawTips(MainFragment.this);
+            MainFragment.this.updateWithdrawTips();
          }
       }));
       liveData = this.getViewModel().getQuestionData();
@@ -363,7 +328,7 @@ public final class MainFragment extends BaseFragment {
       ((LottieAnimationView)this._$_findCachedViewById(R.id.lottie_view)).setAnimation("data_cash_reward.json");
       // The red-packet views start gone. They are revealed only when a non-empty ten-red list
       // arrives.
-      if ((TextView)this._$_findCachedViewById(R.id.tv_red_packet_count) != null) {
+      if (this._$_findCachedViewById(R.id.tv_red_packet_count) != null) {
          ViewAnimator.of((ImageView)this._$_findCachedViewById(R.id.iv_red_packet)).visibility().gone();
          ViewAnimator.of((TextView)this._$_findCachedViewById(R.id.tv_red_packet_count)).visibility().gone();
       }
@@ -457,8 +422,8 @@ public final class MainFragment extends BaseFragment {
    }
 
    public final void updateWithdrawTips() {
-      if ((TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips) != null) {
-         UserBean user = (UserBean)this.getViewModel().getUserData().getValue();
+      if (this._$_findCachedViewById(R.id.tv_withdraw_tips) != null) {
+         UserBean user = this.getViewModel().getUserData().getValue();
          Double money;
          if (user != null) {
             money = user.getCurrentMoney();
@@ -523,7 +488,7 @@ public final class MainFragment extends BaseFragment {
       Intrinsics.checkNotNull(rewardView);
       ConstraintLayout content = (ConstraintLayout)this._$_findCachedViewById(R.id.cl_content);
       Intrinsics.checkNotNullExpressionValue(content, "cl_content");
-      ArrayList tenRedData = (ArrayList)this.getViewModel().getTenRedData().getValue();
+      ArrayList tenRedData = this.getViewModel().getTenRedData().getValue();
       // This throws if ten-red data has not arrived yet. It relies on the red-packet icon being
       // shown only after a non-empty list.
       Intrinsics.checkNotNull(tenRedData);
@@ -558,7 +523,7 @@ public final class MainFragment extends BaseFragment {
             transaction.show(fragment);
          } else {
             // Each first-time add is put on the back stack.
-            transaction.addToBackStack((String)null);
+            transaction.addToBackStack(null);
             transaction.add(com.svkj.cydwjsb.R.id.fl_main, fragment, fragment.getClass().getName());
          }
 
@@ -578,7 +543,7 @@ public final class MainFragment extends BaseFragment {
 
       HomeFragment homeFragment = this.homeFragment;
       Intrinsics.checkNotNull(homeFragment);
-      this.switchFragment((BaseFragment)homeFragment);
+      this.switchFragment(homeFragment);
       this.updateTabSelection();
    }
 
@@ -660,7 +625,7 @@ public final class MainFragment extends BaseFragment {
       public final MainViewModel invoke() {
          FragmentActivity activity = MainFragment.this.getActivity();
          Intrinsics.checkNotNull(activity);
-         return (MainViewModel)(new ViewModelProvider(activity)).get(MainViewModel.class);
+         return new ViewModelProvider(activity).get(MainViewModel.class);
       }
    }
 }
