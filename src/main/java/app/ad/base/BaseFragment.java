@@ -139,14 +139,8 @@ public abstract class BaseFragment extends Fragment implements LayoutProvider{
     public final void finishHostActivity() {
         // Does nothing when the fragment is detached or the activity is already finishing.
         Activity host = getActivity();
-        if (host != null) {
-            Activity activity = host;
-            if (!activity.isFinishing()) {
-                Activity current = getActivity();
-                if (current != null) {
-                    current.finish();
-                }
-            }
+        if (host != null && !host.isFinishing()) {
+            host.finish();
         }
 
     }

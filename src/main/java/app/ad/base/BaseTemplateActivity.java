@@ -20,8 +20,7 @@ public abstract class BaseTemplateActivity extends BaseAdActivity {
         currentFragment = createFragment();
         if (currentFragment != null) {
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            BaseFragment fragment = this.currentFragment;
-            trans.replace(R.id.fl_root, fragment);
+            trans.replace(R.id.fl_root, currentFragment);
             // Does not throw if state was already saved, but the transaction may then be lost.
             trans.commitAllowingStateLoss();
         }
@@ -35,8 +34,7 @@ public abstract class BaseTemplateActivity extends BaseAdActivity {
     public void onBackPressed() {
         BaseFragment fragment = this.currentFragment;
         // A fragment that intercepts the back press consumes it and must handle it itself.
-        if (fragment != null && fragment.isBackPressIntercepted()) {
-        }else {
+        if (fragment == null || !fragment.isBackPressIntercepted()) {
             super.onBackPressed();
         }
 

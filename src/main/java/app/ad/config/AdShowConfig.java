@@ -10,10 +10,9 @@ public final class AdShowConfig {
     public static final AdShowConfigCompanion Companion = new AdShowConfigCompanion();
     public static AdShowConfig instance;
     public final boolean isAdEnabled() {
-        boolean adEnabled = AdFlags.INSTANCE.getAdEnabled();
         // Ads show only when the global flag is set and the counter allows it. The counter is
         // created here on first use.
-        return adEnabled && ShowCounter.Companion.requireInstance().canShow();
+        return AdFlags.INSTANCE.getAdEnabled() && ShowCounter.Companion.requireInstance().canShow();
     }
 
     public static AdShowConfig getInstance() {

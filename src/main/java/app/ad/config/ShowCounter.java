@@ -11,7 +11,6 @@ public final class ShowCounter {
     public int showCount;
 
     public final void recordShow() {
-        System.currentTimeMillis();
         // The count is held in memory only, so each new instance starts again at zero.
         ++this.showCount;
         AdShowConfig.Companion.logSplash("onShow count: " + this.showCount);

@@ -58,7 +58,7 @@ public final class AnswerApplication extends Application {
 
     public final void addResumeFragment(String fragmentName) {
         LogExtensionKt.log("addResumeFragment: " + fragmentName, "FeatApplication::");
-        if ((fragmentName.length() > 0 ? 1 : 0) != 0 && !this.resumeFragments.contains(fragmentName)) {
+        if (fragmentName.length() > 0 && !this.resumeFragments.contains(fragmentName)) {
             this.resumeFragments.add(fragmentName);
         }
     }

@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment() {
         Log.d("HomeFragment::", "onRewardCloseEvent: type: $questionType")
         // A "5" type means the reward close does not belong to this screen's flow, so nothing is
         // granted or reloaded.
-        if ("5".equals(questionType)) {
+        if (questionType == "5") {
             return
         }
         // A true flag means the reward ad counted as watched. Otherwise the question flow
@@ -313,10 +313,10 @@ class HomeFragment : BaseFragment() {
                         showRedTips()
                         // The number of correct answers still needed. Level 10 with 7 correct
                         // shows 3.
-                        val welfare = level - num
+                        val remaining = level - num
                         requireView().findViewById<TextView>(R.id.tv_main_bottom_tips).text = TextFormatter.format(
-                            "继续答对" + welfare + "道题，再次提现哦",
-                            arrayOf("$welfare", "提现")
+                            "继续答对" + remaining + "道题，再次提现哦",
+                            arrayOf("$remaining", "提现")
                         )
                     }
                     // Music starts only while the fragment is visible. A hidden fragment waits for

@@ -70,9 +70,7 @@ public final class MainActivity extends BaseTemplateActivity {
         boolean isAdEnabled = AdShowConfig.Companion.requireInstance().isAdEnabled();
         AdShowConfig.Companion.logSplash("前往 splash 页面 " + isAdEnabled);
         if (isAdEnabled) {
-            SplashActivity.Companion companion = SplashActivity.Companion;
-            MainActivity mainActivity = this;
-            companion.start(mainActivity);
+            SplashActivity.Companion.start(this);
         }
         needRestartSplash = false;
         return isAdEnabled;

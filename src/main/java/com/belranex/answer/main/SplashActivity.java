@@ -23,7 +23,7 @@ public final class SplashActivity extends BaseTemplateActivity {
 
    @Override
    public BaseFragment createFragment() {
-      return (BaseFragment)(new SplashFragment());
+      return new SplashFragment();
    }
 
    public static final class Companion {

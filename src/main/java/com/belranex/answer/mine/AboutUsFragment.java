@@ -39,18 +39,13 @@ public final class AboutUsFragment extends BaseFragment {
             }
         }));
         TextView versionView = (TextView)this._$_findCachedViewById(R.id.tv_version);
-        StringBuilder builder = new StringBuilder();
-        ResourceUtils resources = ResourceUtils.INSTANCE;
-        builder = builder.append(resources.getString(com.qq.e.R.string.app_name)).append('\n');
-        VersionInfo versionInfo = VersionInfo.INSTANCE;
         // The label reads the app name, a newline, then the version name.
-        versionView.setText(builder.append(versionInfo.getVersionName()));
+        versionView.setText(ResourceUtils.INSTANCE.getString(com.qq.e.R.string.app_name) + '\n' + VersionInfo.INSTANCE.getVersionName());
         ((TextView)this._$_findCachedViewById(R.id.tv_version)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // From the tenth tap on, the flag is set and the event is posted
-                int clickCount = AboutUsFragment.this.clickCount;
-                AboutUsFragment.this.clickCount = clickCount + 1;
+                AboutUsFragment.this.clickCount++;
                 // Nothing in this class resets clickCount, so taps keep adding up for the life of
                 // this fragment instance.
                 if(AboutUsFragment.this.clickCount >= 10) {

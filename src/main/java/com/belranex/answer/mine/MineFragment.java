@@ -1,6 +1,5 @@
 package com.belranex.answer.mine;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -35,7 +34,7 @@ public final class MineFragment extends BaseFragment {
         this._$_findCachedViewById(R.id.tv_mine_withdraw_record).setOnClickListener(v ->
                 FragmentUtils.startFragmentActivity(getActivity(), new WithdrawRecordFragment(), intent -> Unit.INSTANCE));
         this._$_findCachedViewById(R.id.tv_mine_setting).setOnClickListener(v -> {
-            UserBean user = (UserBean)this.getViewModel().getUserData().getValue();
+            UserBean user = this.getViewModel().getUserData().getValue();
             SettingFragment.launcher.start(getActivity(), user != null ? user.getUuid() : "",
                     user != null ? user.getNikeName() : "", user != null ? user.getIconPath() : "");
         });

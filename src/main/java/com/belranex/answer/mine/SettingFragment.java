@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.belranex.answer.R;
 import com.belranex.answer.main.SplashFragment;
 import com.belranex.answer.middle.base.BaseWebViewFragment;
@@ -57,7 +56,7 @@ public final class SettingFragment extends BaseFragment {
         public final UserViewModel invoke() {
             FragmentActivity activity = SettingFragment.this.getActivity();
             Objects.requireNonNull(activity);
-            return (UserViewModel) (new ViewModelProvider(activity)).get(UserViewModel.class);
+            return new ViewModelProvider(activity).get(UserViewModel.class);
         }
     }));
 
@@ -89,27 +88,25 @@ public final class SettingFragment extends BaseFragment {
             }
             ((PublicForm)this._$_findCachedViewById(R.id.pf_nick_name)).setRightText(name);
             ((PublicForm)this._$_findCachedViewById(R.id.pf_user_id)).setRightText(id);
-            ((RequestBuilder)Glide.with(this).load(avatar).placeholder(com.svkj.cydwjsb.R.mipmap.icon_launcher)).into((ImageFilterView)this._$_findCachedViewById(R.id.iv_form_avatar));
+            Glide.with(this).load(avatar).placeholder(com.svkj.cydwjsb.R.mipmap.icon_launcher).into((ImageFilterView)this._$_findCachedViewById(R.id.iv_form_avatar));
         } else {
-            UserViewModel userViewModel = this.getViewModel();
             FragmentActivity activity = this.getActivity();
             Objects.requireNonNull(activity);
             // Runs again on every user data change while the activity is at least started. This
             // can happen after initView has already set visibility.
-            userViewModel.getUserData().observe(activity, (Observer)(new Observer<UserBean>() {
+            this.getViewModel().getUserData().observe(activity, (Observer)(new Observer<UserBean>() {
                 @Override
                 public final void onChanged(UserBean it) {
-                    String iconPath = it.getIconPath();
-                    String icon = iconPath;
-                    if (iconPath == null) {
+                    String icon = it.getIconPath();
+                    if (icon == null) {
                         icon = "";
                     }
 
-                    ((RequestBuilder)Glide.with(SettingFragment.this).load(icon).placeholder(com.svkj.cydwjsb.R.mipmap.icon_launcher)).into((ImageFilterView)SettingFragment.this._$_findCachedViewById(R.id.iv_form_avatar));
+                    Glide.with(SettingFragment.this).load(icon).placeholder(com.svkj.cydwjsb.R.mipmap.icon_launcher).into((ImageFilterView)SettingFragment.this._$_findCachedViewById(R.id.iv_form_avatar));
                     PublicForm form = (PublicForm)SettingFragment.this._$_findCachedViewById(R.id.pf_nick_name);
                     // Nickname and uuid are read from the LiveData's current value, and become ""
                     // when the user or the field is null.
-                    UserBean user = (UserBean)SettingFragment.this.getViewModel().getUserData().getValue();
+                    UserBean user = SettingFragment.this.getViewModel().getUserData().getValue();
                     String nickName = "";
                     if (user != null) {
                         String value = user.getNikeName();
@@ -120,7 +117,7 @@ public final class SettingFragment extends BaseFragment {
 
                     form.setRightText(nickName);
                     form = (PublicForm)SettingFragment.this._$_findCachedViewById(R.id.pf_user_id);
-                    user = (UserBean)SettingFragment.this.getViewModel().getUserData().getValue();
+                    user = SettingFragment.this.getViewModel().getUserData().getValue();
                     String uuid = "";
                     if (user != null) {
                         String value = user.getUuid();
@@ -135,8 +132,7 @@ public final class SettingFragment extends BaseFragment {
                     // logged out and is never made visible here.
                     loginOut.setVisibility(SettingFragment.this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE);
                     ViewGroup group = (PublicForm)SettingFragment.this._$_findCachedViewById(R.id.pf_nick_name);
-                    int visibility = SettingFragment.this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE;
-                    group.setVisibility(visibility);
+                    group.setVisibility(SettingFragment.this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE);
                     if (!SettingFragment.this.getViewModel().isLoggedIn()) {
                         group = (PublicForm)SettingFragment.this._$_findCachedViewById(R.id.pf_user_id);
                         group.setVisibility(View.GONE);
@@ -166,31 +162,17 @@ public final class SettingFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        boolean standalone = AdFlags.INSTANCE.isStandaloneMode();
         // The back arrow is kept only in standalone mode, where it finishes the host activity.
-        if(!standalone) {
+        if(!AdFlags.INSTANCE.isStandaloneMode()) {
             this.hideTitleViews();
         }
 
         TextView loginOut = (TextView)this._$_findCachedViewById(R.id.tv_setting_login_out);
-        int visibility;
         // This is the initial visibility from the login state. The observer in loadData recomputes
         // it when user data arrives.
-        if(this.getViewModel().isLoggedIn()) {
-            visibility = View.VISIBLE;
-        } else {
-            visibility = View.GONE;
-        }
-
-        loginOut.setVisibility(visibility);
+        loginOut.setVisibility(this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE);
         ViewGroup nickName = (PublicForm)this._$_findCachedViewById(R.id.pf_nick_name);
-        if(this.getViewModel().isLoggedIn()) {
-            visibility = View.VISIBLE;
-        } else {
-            visibility = View.GONE;
-        }
-
-        nickName.setVisibility(visibility);
+        nickName.setVisibility(this.getViewModel().isLoggedIn() ? View.VISIBLE : View.GONE);
         // Visibility is set before the click listeners are attached. The listeners work whether or
         // not the views are shown.
         ViewUtils.styleImageButton((ImageView)this._$_findCachedViewById(R.id.iv_setting_back));
@@ -241,10 +223,9 @@ public final class SettingFragment extends BaseFragment {
         ((PublicForm)this._$_findCachedViewById(R.id.pf_cancel_account)).setItemOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                SettingFragment fragment = SettingFragment.this;
                 // deleteAccount takes a success callback and then a failure callback. Both close
                 // the host activity in standalone mode, but only success posts LogoutEvent.
-                fragment.getViewModel().deleteAccount((Function0)(new Function0() {
+                SettingFragment.this.getViewModel().deleteAccount((Function0)(new Function0() {
                     @Override
                     public Object invoke() {
                         this.invokeSuccess();
@@ -283,9 +264,7 @@ public final class SettingFragment extends BaseFragment {
             cancelAccount.setVisibility(View.VISIBLE);
         }
 
-        StringBuilder message = (new StringBuilder()).append("initView: ");
-        SplashFragment.Companion splashCompanion = SplashFragment.Companion;
-        Log.d("SettingFragment:", message.append(splashCompanion.getLaunchFlag()).toString());
+        Log.d("SettingFragment:", "initView: " + SplashFragment.Companion.getLaunchFlag());
     }
 
     /**

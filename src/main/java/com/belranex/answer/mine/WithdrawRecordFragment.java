@@ -49,11 +49,10 @@ public final class WithdrawRecordFragment extends BaseFragment {
     public final void setupRecyclerView() {
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycler_view);
         recyclerView.setAdapter(new RecordAdapter());
-        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycler_view);
         FragmentActivity activity = this.getActivity();
         Objects.requireNonNull(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((RecyclerView)this._$_findCachedViewById(R.id.recycler_view)).addItemDecoration(new DividerItemDecoration());
+        recyclerView.addItemDecoration(new DividerItemDecoration());
     }
 
     /**
