@@ -49,8 +49,8 @@ public abstract class BaseAdActivity extends BaseActivity {
         }
     };
     /**
-     * Shared by every ad type. Closing the ad sends FlagHolder(true) to EventBus.getDefault().post once its
-     * reward was verified, FlagHolder(false) otherwise, and a video error sends FlagHolder(false).
+     * Shared by every ad type. Closing the ad posts FlagHolder(true) to EventBus once its reward was
+     * verified, FlagHolder(false) otherwise, and a video error posts FlagHolder(false).
      */
     public final TTRewardedAdListener rewardListener = new TTRewardedAdListener() {
         private boolean verified;

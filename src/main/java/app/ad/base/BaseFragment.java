@@ -111,8 +111,8 @@ public abstract class BaseFragment extends Fragment implements LayoutProvider{
         super.onViewCreated(view, savedInstanceState);
         initView();
         loadData();
-        // register(this) is skipped when isRegistered(this) is already true. onDestroyView applies the reverse check
-        // before unregister(this).
+        // register(this) is skipped when isRegistered(this) is already true. onDestroyView applies
+        // the reverse check before unregister(this).
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

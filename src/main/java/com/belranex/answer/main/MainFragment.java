@@ -446,7 +446,7 @@ public final class MainFragment extends BaseFragment {
 
             // Next withdrawal threshold above the current balance; from 2000 on it stays 2000 with
             // nothing left to earn.
-            double target = 0.0D;
+            double target;
             if (money < 300) {
                target = 300.0D;
             } else if (money < 500) {
@@ -460,8 +460,8 @@ public final class MainFragment extends BaseFragment {
             // This truncates toward zero to two decimals. For example, target 300 and money
             // 123.456 gives 17654 / 100 = 176.54.
             String remainText = (int)(Math.max(target - money, 0) * 100) / 100.0F + "元";
-            // A target above 1 is shown as a whole number, such as "300元".
-            String targetText = new StringBuilder().append(target > 1 ? (Object)Integer.valueOf((int)target) : Double.valueOf(target)).append('元').toString();
+            // The target is always a whole number of yuan, such as "300元".
+            String targetText = (int)target + "元";
             TextView tipsView = (TextView)this._$_findCachedViewById(R.id.tv_withdraw_tips);
             Intrinsics.checkNotNullExpressionValue(tipsView, "tv_withdraw_tips");
             tipsView.setText((CharSequence)SpanTextHelper.highlight(SpanTextHelper.INSTANCE, "再赚" + remainText + "\n可提现" + targetText + " ", new String[]{remainText, targetText}, (Integer)null, (Integer)null, 12, (Object)null));
